@@ -1,0 +1,7 @@
+package com._1c.ring.framework.context;
+
+/**
+ * Логер фреймворка, в который пишется ход выполнения запроса.
+ */
+public interface IFrameworkLogger {
+}
