@@ -4,4 +4,6 @@ package com._1c.ring.framework.context;
  * Логер фреймворка, в который пишется ход выполнения запроса.
  */
 public interface IFrameworkLogger {
+
+    void debug(String message);
 }

@@ -48,6 +48,17 @@ public final class ModuleQuery {
         return new ModuleQuery(name, version, registryType);
     }
 
+    /**
+     * Подходит ли модуль под запрос.
+     *
+     * @return true, если совпадает имя, а также версия и тип реестра, когда они заданы в запросе
+     */
+    public boolean matches(CommandRegistryType registryType, String name, String version) {
+        return this.name.equals(name)
+               && (this.version == null || this.version.equals(version))
+               && (this.registryType == null || this.registryType == registryType);
+    }
+
     @Override
     public String toString() {
         return name + (version != null ? "@" + version : "") + (registryType != null ? " (" + registryType + ")" : "");
