@@ -2,7 +2,6 @@ package com._1c.ring.framework.registry;
 
 import com._1c.ring.framework.definition.ICommand;
 import com.e1c.annotations.Nonnull;
-import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
@@ -21,7 +20,6 @@ public final class CommandRegistry {
      */
     public void register(CommandRegistryType registryType, String module, String version, List<String> subsystems,
                          String command, ICommand definition) {
-        Preconditions.checkArgument(definition != null, "definition must not be null");
         entries.add(new Entry(registryType, module, version, ImmutableList.copyOf(subsystems), command, definition));
     }
 
