@@ -13,7 +13,6 @@ import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -284,7 +283,7 @@ public final class RingExecutionRequest {
             if (!subsystemIds.isEmpty()) {
                 // IDs given for subsystems that are not part of the path are rejected
                 final Set<String> withIds = new HashSet<>(this.subsystemIds.keySet());
-                withIds.removeAll(this.subsystems != null ? this.subsystems : (Collection<?>) ImmutableSet.of());
+                withIds.removeAll(this.subsystems != null ? this.subsystems : ImmutableSet.of());
 
                 if (!withIds.isEmpty()) {
                     throw new IllegalStateException(
